@@ -80,36 +80,34 @@ public class SpawnManager {
         sendCountdown(player, delay);
 
         // Uruchom zadanie odliczania
-        final int finalDelay = delay;
         final BukkitTask task = new BukkitRunnable() {
             // The first second was already shown above, so the task counts from delay - 1. With
             // delay 5 the task shows 4, 3, 2, 1 and teleports on its fifth run, 5 seconds after
             // the command.
-            int remaining = finalDelay - 1; // Juz mielismy pierwsza aktualizacje powyzej
+            int remaining = delay - 1; // Juz mielismy pierwsza aktualizacje powyzej
 
             @Override
             public void run() {
-                Player p = player;
                 // Clears the entries of a player who logged out so the maps keep no stale entries.
-                if (!p.isOnline()) {
+                if (!player.isOnline()) {
                     cleanup(uuid);
                     this.cancel();
                     return;
                 }
 
                 if (remaining > 0) {
-                    sendCountdown(p, remaining);
+                    sendCountdown(player, remaining);
                     remaining--;
                 } else {
                     // Odliczanie zakonczone - teleportuj
                     Location freshSpawn = storage.getSpawn();
                     if (freshSpawn == null) {
-                        p.sendMessage(plugin.getMessage("spawn-not-set"));
+                        player.sendMessage(plugin.getMessage("spawn-not-set"));
                         cleanup(uuid);
                         this.cancel();
                         return;
                     }
-                    performTeleport(p, freshSpawn);
+                    performTeleport(player, freshSpawn);
                     cleanup(uuid);
                     this.cancel();
                 }
